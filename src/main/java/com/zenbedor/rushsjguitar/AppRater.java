@@ -39,13 +39,12 @@ public class AppRater
         game = callerGame;
         PACKAGE_NAME = activity.getPackageName();
         prefs = GlobalVariable.pf;
-        // Once "ratecompleted" is true this returns before editor is assigned, so editor stays
-        // null for the rest of the process. The positive button checks for that.
+        // editor is assigned before the "ratecompleted" check, so both buttons can commit later.
+        editor = prefs.edit();
         if (prefs.getBoolean("ratecompleted", false))
         {
             return;
         }
-        editor = prefs.edit();
 
         EXTRA_DAYS = prefs.getLong("extra_days", 0);
         EXTRA_LAUCHES = prefs.getLong("extra_launches", 0);

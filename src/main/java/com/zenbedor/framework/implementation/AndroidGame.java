@@ -338,14 +338,14 @@ public abstract class AndroidGame extends Activity implements Game, PurchasesUpd
                                             mUiHandler.obtainMessage(200, "onQueryInventoryFinished").sendToTarget();
                                         }
                                     }
+
+                                    if(!mIsPremium) {
+                                        GlobalVariable.xtrace(TAG, "xxx524 mIsPremium : false");
+                                        loadAd();
+                                    }
                                 }
                             }
                     );
-
-                    if(!mIsPremium) {
-                        GlobalVariable.xtrace(TAG, "xxx524 mIsPremium : false");
-                        loadAd();
-                    }
                 }
             }
             @Override
@@ -359,7 +359,7 @@ public abstract class AndroidGame extends Activity implements Game, PurchasesUpd
         AppRater.loc_remind_later = getString(R.string.remind_later);
         AppRater.loc_rate_now = getString(R.string.rate_now);
 
-        AppRater.app_launched(AndroidGame.this, mContext);
+        AppRater.app_launched(AndroidGame.this, AndroidGame.this);
 
     }
     int displayHeight = 0;
@@ -452,9 +452,9 @@ public abstract class AndroidGame extends Activity implements Game, PurchasesUpd
         setWaitScreen(true);
         String lang = Locale.getDefault().getLanguage();
         if (lang.equals("ko")) {
-            // Request a purchase flow
-            GlobalVariable.xtrace(TAG, "xx 818 call doBillingFlow: ");
-            doBillingFlow(productDetails700);
+            // Show the payment guide first; its OK starts the purchase flow
+            GlobalVariable.xtrace(TAG, "xx 818 show payment guide: ");
+            mUiHandler.obtainMessage(100).sendToTarget();
         } else {
             GlobalVariable.xtrace(TAG, "xx 829 call doBillingFlow: ");
             doBillingFlow(productDetails700);

@@ -1,0 +1,5 @@
+package com.zenbedor.framework;
+
+public interface Audio {
+    public Sound createSound(String file);
+}

@@ -1,0 +1,4 @@
+package com.zenbedor.framework;
+
+public interface Image {
+}
