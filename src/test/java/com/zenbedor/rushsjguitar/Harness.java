@@ -2,6 +2,7 @@ package com.zenbedor.rushsjguitar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import codemaster.CodeMasterServer;
 
@@ -25,6 +27,11 @@ public class Harness {
     static CodeMasterServer server;
     static Path data;
     static ActivityController<SampleGame> controller;
+
+    static {
+        // AndroidAudio leaves each sound's file descriptor open, as SoundPool allows; no warnings.
+        dalvik.system.CloseGuard.setEnabled(false);
+    }
 
     /** Starts the code-master stand-in once, on a copy of its data, before AndroidGame loads. */
     static void startServer() throws Exception {
@@ -51,6 +58,7 @@ public class Harness {
         controller = Robolectric.buildActivity(SampleGame.class).setup();
         final SampleGame game = controller.get();
         waitFor(() -> game.getCurrentScreen() instanceof GameScreen);
+        awaitSettings();
         return game;
     }
 
@@ -98,5 +106,19 @@ public class Harness {
     /** A tap in the middle of a GameScreen control. */
     static void tap(SampleGame game, int[] control) {
         tap(game, control[0] + control[2] / 2, control[1] + control[3] / 2);
+    }
+
+    /** Taps a control and waits for the dialog that it shows. */
+    static AlertDialog tapForDialog(SampleGame game, int[] control) throws InterruptedException {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        tap(game, control);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Clicks a button of a dialog; its listener runs on the main looper. */
+    static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

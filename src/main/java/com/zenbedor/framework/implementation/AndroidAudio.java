@@ -23,7 +23,8 @@ public class AndroidAudio implements Audio {
 
     @Override
     public Sound createSound(String filename) {
-        try (AssetFileDescriptor assetDescriptor = assets.openFd(filename)) {
+        try {
+            AssetFileDescriptor assetDescriptor = assets.openFd(filename);
             int soundId = soundPool.load(assetDescriptor, 0);
             return new AndroidSound(soundPool, soundId);
         } catch (IOException e) {
