@@ -26,6 +26,7 @@ public class AndroidGraphics implements Graphics {
     @Override
     public Image newImage(String fileName, ImageFormat format) {
         BitmapFactory.Options options = new BitmapFactory.Options();
+        // RGB565, the one format that Graphics has.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bitmap = null;
         try (InputStream in = assets.open(fileName)) {
