@@ -35,10 +35,6 @@ public class BillingAndAdsTest {
         BillingClient.grantedPurchases.clear();
     }
 
-    static void advance(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
     @Test
     public void upgradeAnsweredUnpaidClearsWaitAndLeavesUserNotPremium() throws Exception {
         final SampleGame game = Harness.launch();
@@ -71,7 +67,7 @@ public class BillingAndAdsTest {
         Harness.launch();
         assertEquals(1, InterstitialAd.loads);
         assertEquals(1, InterstitialAd.shows);
-        advance(Duration.ofMinutes(3));
+        Harness.advance(Duration.ofMinutes(3));
         assertEquals(2, InterstitialAd.loads);
         assertEquals(2, InterstitialAd.shows);
     }
@@ -81,7 +77,7 @@ public class BillingAndAdsTest {
         BillingClient.grantedPurchases.add(new Purchase("premiumupgrade"));
         SampleGame game = Harness.launch();
         assertTrue(game.ismIsPremium());
-        advance(Duration.ofMinutes(3));
+        Harness.advance(Duration.ofMinutes(3));
         assertEquals(0, InterstitialAd.loads);
         assertEquals(0, InterstitialAd.shows);
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.zenbedor.framework.Sound;
 
@@ -45,10 +44,6 @@ public class GameScreenTest {
         };
     }
 
-    static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void playStepsThroughRowsMovingPickAndPlayingStrokes() throws Exception {
         SampleGame game = Harness.launch();
@@ -62,7 +57,7 @@ public class GameScreenTest {
         Harness.tap(game, GameScreen.PLAY);
         Harness.waitFor(() -> screen.conductor.getM_nCurrentNote() == 0 && played.size() == 2);
         assertEquals("DOWN", screen.pick.getDirection());
-        advance(600);
+        Harness.advance(Duration.ofMillis(600));
         Harness.waitFor(() -> "UP".equals(screen.pick.getDirection()));
         assertEquals(0, screen.conductor.getM_nCurrentNote());
         assertTrue(screen.pick.getY() >= screen.pick.getM_nYTop() && screen.pick.getY() <= screen.pick.getM_nYBottom());
@@ -70,7 +65,7 @@ public class GameScreenTest {
         // Rows last 1000, 500, 500, 250 and 250 ms at tempo 60; the second pass plays Bm.
         long[] rows = {401, 501, 501, 251, 251};
         for (int i = 0; i < rows.length; i++) {
-            advance(rows[i]);
+            Harness.advance(Duration.ofMillis(rows[i]));
             final int next = (i + 1) % rows.length;
             Harness.waitFor(() -> screen.conductor.getM_nCurrentNote() == next);
         }
@@ -79,7 +74,7 @@ public class GameScreenTest {
 
         Harness.tap(game, GameScreen.PLAY);
         Harness.waitFor(() -> !screen.playing);
-        advance(2000);
+        Harness.advance(Duration.ofMillis(2000));
         Thread.sleep(100);
         assertEquals(0, screen.conductor.getM_nCurrentNote());
         assertEquals(8, played.size());

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -29,7 +30,8 @@ public class Harness {
     static ActivityController<SampleGame> controller;
 
     static {
-        // AndroidAudio leaves each sound's file descriptor open, as SoundPool allows; no warnings.
+        // AndroidAudio leaves each sound's file descriptor open, as SoundPool allows: no stack
+        // trace for each one.
         dalvik.system.CloseGuard.setEnabled(false);
     }
 
@@ -84,6 +86,11 @@ public class Harness {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the main looper's clock, which the render thread's time follows, on by duration. */
+    static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     /** Waits until the settings request of LoadAllOrders has been answered and handled. */
