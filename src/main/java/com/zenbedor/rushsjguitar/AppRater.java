@@ -51,10 +51,7 @@ public class AppRater
         // Increment launch counter
         long launch_count = prefs.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);
-        if (launch_count >= 2)
-        {
-            editor.commit();
-        }
+        editor.commit();
     }
 
     public static void showRateDialog()

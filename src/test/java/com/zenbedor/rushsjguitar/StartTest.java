@@ -1,5 +1,6 @@
 package com.zenbedor.rushsjguitar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,7 @@ public class StartTest {
     }
 
     @Test
-    public void startEndsOnGameScreenWithAssetsLoaded() throws Exception {
+    public void startEndsOnGameScreenWithAssetsLoadedAndLaunchCounted() throws Exception {
         Assets.splash = null;
         Assets.ks_s7 = null;
         Assets.cpgsm = null;
@@ -31,6 +32,8 @@ public class StartTest {
         assertNotNull(Assets.ks_s7);
         assertNotNull(Assets.cpgsm);
         assertFalse(game.isFinishing());
+        // The first launch is counted and kept.
+        assertEquals(1, GlobalVariable.pf.getLong("launch_count", 0));
     }
 
     @Test

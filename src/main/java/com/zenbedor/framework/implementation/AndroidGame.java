@@ -646,7 +646,7 @@ public abstract class AndroidGame extends Activity implements Game, PurchasesUpd
     IInAppBillingService mService;
 
     ArrayList<HashMap<String, String>> mOrderList;
-    private static String url_all_code_master = "http://" + GlobalVariable.gIpAddress  + "/get_all_code_master.php";
+    private static String url_all_code_master = "https://" + GlobalVariable.gIpAddress  + "/get_all_code_master.php";
     private static final String TAG_SUCCESS = "success";
     private static final String TAG_ORDERS = "orders";
     JSONArray mOrders = null;
