@@ -48,27 +48,27 @@ public class GlobalVariable
 	/**
 	 * Any unlisted code, including 0 or negative values, falls back to note_16_4.
 	 */
-	public static Image getNoteImage(int arg1) {
-		return (arg1 == 1001) ? Assets.note_100_1
-    		:(arg1 == 501) ? Assets.note_50_1
-			:(arg1 == 502) ? Assets.note_50_2
-			:(arg1 == 503) ? Assets.note_50_3
-			:(arg1 == 504) ? Assets.note_50_4
-    		:(arg1 == 509) ? Assets.note_50_p
-			:(arg1 == 332) ? Assets.note_33_2
-			:(arg1 == 333) ? Assets.note_33_3
-			:(arg1 == 334) ? Assets.note_33_4
-			:(arg1 == 251) ? Assets.note_25_1
-			:(arg1 == 252) ? Assets.note_25_2
-			:(arg1 == 253) ? Assets.note_25_3
-			:(arg1 == 254) ? Assets.note_25_4
-			:(arg1 == 2540) ? Assets.note_25_4L
-			:(arg1 == 2541) ? Assets.note_25_4R
-			:(arg1 == 162) ? Assets.note_16_2
-			:(arg1 == 163) ? Assets.note_16_3
-			:(arg1 == 164) ? Assets.note_16_4
-			:(arg1 == 1640) ? Assets.note_16_4L
-			:(arg1 == 1641) ? Assets.note_16_4R
+	public static Image getNoteImage(int noteCode) {
+		return (noteCode == 1001) ? Assets.note_100_1
+    		:(noteCode == 501) ? Assets.note_50_1
+			:(noteCode == 502) ? Assets.note_50_2
+			:(noteCode == 503) ? Assets.note_50_3
+			:(noteCode == 504) ? Assets.note_50_4
+    		:(noteCode == 509) ? Assets.note_50_p
+			:(noteCode == 332) ? Assets.note_33_2
+			:(noteCode == 333) ? Assets.note_33_3
+			:(noteCode == 334) ? Assets.note_33_4
+			:(noteCode == 251) ? Assets.note_25_1
+			:(noteCode == 252) ? Assets.note_25_2
+			:(noteCode == 253) ? Assets.note_25_3
+			:(noteCode == 254) ? Assets.note_25_4
+			:(noteCode == 2540) ? Assets.note_25_4L
+			:(noteCode == 2541) ? Assets.note_25_4R
+			:(noteCode == 162) ? Assets.note_16_2
+			:(noteCode == 163) ? Assets.note_16_3
+			:(noteCode == 164) ? Assets.note_16_4
+			:(noteCode == 1640) ? Assets.note_16_4L
+			:(noteCode == 1641) ? Assets.note_16_4R
 			: Assets.note_16_4;
 	}
 }
