@@ -19,7 +19,7 @@ class Conductor
 	/**
 	 * Placeholder values. The first Play call overwrites them because m_nCurrentNote starts at -1.
 	 */
-	private long m_lLastFetchTime = (long) (System.currentTimeMillis() - 1000);
+	private long m_lLastFetchTime = System.currentTimeMillis() - 1000;
 	private long m_lTargetFromTime = System.currentTimeMillis();
 	private long m_lTargetToTime = m_lTargetFromTime + 5000;
 	private String m_sDirection = "DOWN";
