@@ -121,12 +121,12 @@ class Conductor
 		}
 		m_lTargetFromTime = m_lLastFetchTime;
 
-		int nRet = m_aStrokePattern[m_nCurrentNote][6];
+		int nTie = m_aStrokePattern[m_nCurrentNote][6];
 
-		if ( nRet == 0 )
+		if ( nTie == 0 )
 			m_lTargetToTime = m_lLastFetchTime + (long )(m_aStrokePattern[m_nCurrentNote][2] * 10/ m_dSpeed );
 		else
-			if ( nRet == 1 )
+			if ( nTie == 1 )
 				m_lTargetToTime = m_lLastFetchTime + (long )(m_aStrokePattern[m_nCurrentNote][2] * 10 * 1.5f / m_dSpeed );
 
 		// 방향 셋팅
