@@ -252,7 +252,7 @@ public abstract class AndroidGame extends Activity implements Game, PurchasesUpd
         input = new AndroidInput(this, renderView, scaleX, scaleY);
 
         screen = getInitScreen();
-        GlobalVariable.pf = getSharedPreferences("rsj_pf", 0);
+        GlobalVariable.pf = getSharedPreferences("rsj_pf", Context.MODE_PRIVATE);
         GlobalVariable.pf_editor = GlobalVariable.pf.edit();
 
         LinearLayout linearLayout = new LinearLayout(mContext);
