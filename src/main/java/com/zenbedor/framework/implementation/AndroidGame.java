@@ -704,13 +704,13 @@ public abstract class AndroidGame extends Activity implements Game, PurchasesUpd
 
                         String codeType = c.getString("code_type");
                         codeType = new String(codeType.getBytes(), "utf-8");
-                        String codeA = c.getString("code1");
-                        codeA = new String(codeA.getBytes(), "utf-8");
-                        String codeB = c.getString("value1");
-                        codeB = new String(codeB.getBytes(), "utf-8");
+                        String code1 = c.getString("code1");
+                        code1 = new String(code1.getBytes(), "utf-8");
+                        String value1 = c.getString("value1");
+                        value1 = new String(value1.getBytes(), "utf-8");
 
                         if (codeType.equals("DB_VARIABLES")) {
-                            GlobalVariable.DB_VARIABLES.put(codeA, codeB);
+                            GlobalVariable.DB_VARIABLES.put(code1, value1);
                         }
                     }
                     GlobalVariable.userManualUrl = GlobalVariable.DB_VARIABLES.get("CODE_PROGRESS_MANUAL_URL");
