@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -133,7 +134,7 @@ public class GameScreenTest {
     @Test
     public void remindLaterAddsDelaysAlsoAfterRating() throws Exception {
         SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSharedPreferences("rsj_pf", 0);
+                .getSharedPreferences("rsj_pf", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("ratecompleted", true).putLong("extra_launches", 10).commit();
         SampleGame game = Harness.launch();
         Harness.click(Harness.tapForDialog(game, GameScreen.RATE), AlertDialog.BUTTON_NEUTRAL);
